@@ -7,13 +7,13 @@ public class hashDoubleHashing {
     private static int size = 13; // size of the table
     private static int offsetSize = size - 1; // size for offsetHT(d)
     private static int[] table; // the hash table
+    private static Scanner scanner = new Scanner(System.in); // reads the input
     
     /**
      * Read a single number
      * @return the number
      */
     public static int readInfo() {
-        Scanner scanner = new Scanner(System.in);
         System.out.print("Insert value: "); int key = scanner.nextInt();
         return key;
     }
@@ -47,7 +47,6 @@ public class hashDoubleHashing {
      * @return the array
      */
     public static int[] readArray() {
-        Scanner scanner = new Scanner(System.in);
         System.out.print("Length of the array: "); 
         int length = scanner.nextInt();
         int[] array = new int[length];
@@ -130,12 +129,12 @@ public class hashDoubleHashing {
         int probe = probeHT(key);
         int offset = offsetHT(key);
         int e = probe;
-        while(table[e] != key && table[e] != -1) {
+        while(i < table.length && table[e] != key && table[e] != -1) {
             System.err.printf("     searching %2d in position %2d\n",key,e);
             i++;
             e = (probe + i*offset) % size;
         }
-        if (table[e] == -1) {
+        if (table[e] != key) {
             System.err.printf("     %2d not found in position %2d\n",key,e);
             return -1;
         } else {
@@ -154,12 +153,12 @@ public class hashDoubleHashing {
         int probe = probeHT(key);
         int offset = offsetHT(key);
         int e = probe;
-        while(table[e] != key && table[e] != -1) {
+        while(i < table.length && table[e] != key && table[e] != -1) {
             System.err.printf("     searching %2d in position %2d\n",key,e);
             i++;
             e = (probe + i*offset) % size;
         }
-        if (table[e] == -1) {
+        if (table[e] != key) {
             System.err.printf("     %2d not found in position %2d\n",key,e);
             return -1;
         } else {
@@ -174,7 +173,6 @@ public class hashDoubleHashing {
      * args are not used
      */
     public static void main(String[] args) {
-        Scanner scanner = new Scanner(System.in);
         int result; 
         int key,probes,command;
         int[] array = {13,26,39,14,28,33,20,41,95,78,67,99,42,57};
@@ -234,6 +232,7 @@ public class hashDoubleHashing {
             
             System.out.printf("Size of the new Hash Table: ");
             size = scanner.nextInt();
+            offsetSize = size - 1;
             
             // prompt for array
             array = readArray();

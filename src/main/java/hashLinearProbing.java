@@ -6,13 +6,13 @@ import java.util.Scanner;
 public class hashLinearProbing {
     private static int size = 13; // size of the table
     private static int[] table; // the hash table
+    private static Scanner scanner = new Scanner(System.in); // reads the input
     
     /**
      * Read a single number
      * @return the number
      */
     public static int readInfo() {
-        Scanner scanner = new Scanner(System.in);
         System.out.print("Insert value: "); int key = scanner.nextInt();
         return key;
     }
@@ -46,7 +46,6 @@ public class hashLinearProbing {
      * @return the array
      */
     public static int[] readArray() {
-        Scanner scanner = new Scanner(System.in);
         System.out.print("Length of the array: "); 
         int length = scanner.nextInt();
         int[] array = new int[length];
@@ -118,12 +117,12 @@ public class hashLinearProbing {
         int i = 0;
         int probe = probeHT(key);
         int e = probe;
-        while(table[e] != key && table[e] != -1) {
+        while(i < table.length && table[e] != key && table[e] != -1) {
             System.err.printf("     searching %2d in position %2d\n",key,e);
             i++;
             e = (probe + i) % size;
         }
-        if (table[e] == -1) {
+        if (table[e] != key) {
             System.err.printf("     %2d not found in position %2d\n",key,e);
             return -1;
         } else {
@@ -141,12 +140,12 @@ public class hashLinearProbing {
         int i = 0;
         int probe = probeHT(key);
         int e = probe;
-        while(table[e] != key && table[e] != -1) {
+        while(i < table.length && table[e] != key && table[e] != -1) {
             System.err.printf("     searching %2d in position %2d\n",key,e);
             i++;
             e = (probe + i) % size;
         }
-        if (table[e] == -1) {
+        if (table[e] != key) {
             System.err.printf("     %2d not found in position %2d\n",key,e);
             return -1;
         } else {
@@ -161,7 +160,6 @@ public class hashLinearProbing {
      * args are not used
      */
     public static void main(String[] args) {
-        Scanner scanner = new Scanner(System.in);
         int result,key,probes,command;
         int[] array = {13,26,39,14,28,33,20,41,95,78,67,99,42,57};
         String strKey=null;
