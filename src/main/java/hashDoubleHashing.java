@@ -176,7 +176,6 @@ public class hashDoubleHashing {
         int result; 
         int key,probes,command;
         int[] array = {13,26,39,14,28,33,20,41,95,78,67,99,42,57};
-        String strKey=null;
         command='a';
         do {
             System.out.println();

@@ -162,7 +162,6 @@ public class hashLinearProbing {
     public static void main(String[] args) {
         int result,key,probes,command;
         int[] array = {13,26,39,14,28,33,20,41,95,78,67,99,42,57};
-        String strKey=null;
         command='a';
         do {
             System.out.println();
